@@ -1,6 +1,7 @@
 package eu.evmenia.screencleaner;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -31,7 +32,7 @@ public class MainActivity extends Activity {
 		}
 		NavbarController.initGpioManager(this);
 		videoView = (VideoView) findViewById(R.id.screencleanerVideoView);
-		setRequestedOrientation(14); // lock the current orientation
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 		getWindow().getDecorView().setSystemUiVisibility(
 				View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 						| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
