@@ -31,7 +31,7 @@ public class MainActivity extends Activity {
 			e.printStackTrace();
 		}
 		NavbarController.initGpioManager(this);
-		videoView = (VideoView) findViewById(R.id.screencleanerVideoView);
+		videoView = findViewById(R.id.screencleanerVideoView);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 		getWindow().getDecorView().setSystemUiVisibility(
 				View.SYSTEM_UI_FLAG_LAYOUT_STABLE
