@@ -24,7 +24,7 @@ public class MainActivity extends Activity {
 		// Writing a secure setting can throw without the needed permission; the failure is only
 		// logged so the screen still starts.
 		try {
-			android.provider.Settings.Secure.putString(
+			Settings.Secure.putString(
 					getContentResolver(), "immersive_mode_confirmations",
 					"confirmed");
 		} catch (Exception e) {
