@@ -13,7 +13,7 @@ final class CompletionFinisher implements MediaPlayer.OnCompletionListener {
 	}
 
 	@Override
-	public final void onCompletion(MediaPlayer mp) {
+	public void onCompletion(MediaPlayer mp) {
 		activity.finish();
 	}
 }
